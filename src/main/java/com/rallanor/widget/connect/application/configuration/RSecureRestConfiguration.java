@@ -165,7 +165,7 @@ public class RSecureRestConfiguration {
     }
 
     private SSLConnectionSocketFactory tls() {
-        if (keyStorePass == null || keyStorePath == null) {
+        if (trustStorePass == null || trustStorePath == null) {
             throw new ClientCommunicationException("jks not set for SSL");
         }
         SSLContext sslContext;
