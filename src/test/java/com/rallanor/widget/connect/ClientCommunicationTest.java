@@ -1,0 +1,256 @@
+package com.rallanor.widget.connect;
+
+import static com.github.tomakehurst.wiremock.core.WireMockConfiguration.options;
+import static com.rallanor.widget.connect.domain.enumerable.ErrorCodeMessageEnum.INTERNALSERVER_ERROR;
+import static com.rallanor.widget.connect.domain.enumerable.ErrorCodeMessageEnum.SSL_ERROR;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.github.tomakehurst.wiremock.WireMockServer;
+import com.github.tomakehurst.wiremock.core.WireMockConfiguration;
+import com.rallanor.widget.connect.application.configuration.RTimeOutConfiguration;
+import com.rallanor.widget.connect.application.interceptors.RRestTemplateLoggerInterceptor;
+import com.rallanor.widget.connect.application.service.RClientCommunication;
+import com.rallanor.widget.connect.application.service.impl.RClientCommunicationBuilder;
+import com.rallanor.widget.connect.domain.enumerable.SslTypeEnum;
+import com.rallanor.widget.connect.domain.model.RAliadosSecurity;
+import com.rallanor.widget.connect.infrastructure.configuration.RConnectionConfiguration;
+import com.rallanor.widget.connect.infrastructure.configuration.RestTemplateAliadosComuniticationConfig;
+import com.rallanor.widget.connect.infrastructure.exceptions.ClientCommunicationException;
+import com.rallanor.widget.connect.infrastructure.exceptions.ResponseClientErrorException;
+import com.rallanor.widget.connect.infrastructure.exceptions.ResponseErrorException;
+import com.rallanor.widget.connect.infrastructure.exceptions.ResponseServerErrorException;
+import com.rallanor.widget.connect.infrastructure.exceptions.ResponseUndefinedErrorException;
+import com.rallanor.widget.connect.infrastructure.exceptions.ServerException;
+import com.rallanor.widget.connect.infrastructure.factories.RRestTemplateClientBuilderFactory;
+import com.rallanor.widget.connect.infrastructure.factories.RRestTemplateClientReponseHandlerFactory;
+import com.rallanor.widget.connect.infrastructure.factories.RTimeOutConfigurationFactory;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.hc.client5.http.ssl.NoopHostnameVerifier;
+import org.apache.hc.client5.http.ssl.SSLConnectionSocketFactory;
+import org.apache.hc.core5.ssl.SSLContexts;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
+import org.springframework.http.client.ClientHttpResponse;
+import org.springframework.http.converter.StringHttpMessageConverter;
+import org.springframework.web.client.ResponseErrorHandler;
+import org.springframework.web.client.RestTemplate;
+
+/**
+ * Runs the clients against the partner API stand-in's mappings and key stores in stubs/.
+ */
+class ClientCommunicationTest {
+
+	private static final String PASS = "changeit";
+	private static final String CLIENT_KEY = "stubs/client-keystore.p12";
+	private static final String CLIENT_TRUST = "stubs/client-truststore.p12";
+	private static final String SERVER_TRUST = "stubs/server-truststore.p12";
+	private static final String ECHO = "/partner/echo";
+	private static final Map<String, String> BODY = Map.of("partnerId", "P-7");
+
+	private static WireMockServer server;
+	private static WireMockServer mutualTlsServer;
+
+	@BeforeAll
+	static void startStandIn() {
+		server = new WireMockServer(standIn().dynamicPort().dynamicHttpsPort());
+		mutualTlsServer = new WireMockServer(standIn().httpDisabled(true).dynamicHttpsPort().needClientAuth(true)
+				.trustStorePath(SERVER_TRUST).trustStorePassword(PASS).trustStoreType("PKCS12"));
+		server.start();
+		mutualTlsServer.start();
+	}
+
+	@AfterAll
+	static void stopStandIn() {
+		server.stop();
+		mutualTlsServer.stop();
+	}
+
+	private static WireMockConfiguration standIn() {
+		return options().bindAddress("127.0.0.1").usingFilesUnderDirectory("stubs").keystoreType("PKCS12")
+				.keystorePath("stubs/server-keystore.p12").keystorePassword(PASS).keyManagerPassword(PASS);
+	}
+
+	private static String http(String path) {
+		return "http://localhost:" + server.port() + path;
+	}
+
+	private static String https(String path) {
+		return "https://localhost:" + server.httpsPort() + path;
+	}
+
+	private static Map<?, ?> post(RClientCommunication client, String url) {
+		return client.request(url, BODY, null, Map.class);
+	}
+
+	private static void assertEcho(RClientCommunication client, String url) {
+		assertEquals(BODY, post(client, url).get("received"));
+	}
+
+	private static RClientCommunication tls(String trustStorePath) {
+		return new RClientCommunicationBuilder().setSslType(SslTypeEnum.TLS.getValue())
+				.setTrustStorePath(trustStorePath).setTrustStorePass(PASS).build();
+	}
+
+	private static RClientCommunication mutualTls(String keyStorePass) {
+		return new RClientCommunicationBuilder().setSslType(SslTypeEnum.MUTUALTLS.getValue())
+				.setKeyStorePath(CLIENT_KEY).setKeyStorePass(keyStorePass).setKeystoreAlias("partner-client")
+				.setTrustStorePath(CLIENT_TRUST).setTrustStorePass(PASS).build();
+	}
+
+	private static SSLConnectionSocketFactory socketFactory() throws Exception {
+		return new SSLConnectionSocketFactory(SSLContexts.custom()
+				.loadTrustMaterial(new File(CLIENT_TRUST), PASS.toCharArray()).build(), NoopHostnameVerifier.INSTANCE);
+	}
+
+	@Test
+	void plainClientPostsJsonAndMapsTheResponse() {
+		assertEcho(new RClientCommunicationBuilder().setConnectTimeout(2000).setReadTimeTimeOut(2000).build(), http(ECHO));
+	}
+
+	@Test
+	void disabledSslAcceptsAnyServerCertificate() {
+		assertEcho(new RClientCommunicationBuilder().setSslType(SslTypeEnum.DISABLED.getValue()).build(), https(ECHO));
+	}
+
+	@Test
+	void tlsTrustsOnlyTheServersInItsTrustStore() {
+		assertEcho(tls(CLIENT_TRUST), https(ECHO));
+		assertThrows(ServerException.class, () -> post(tls(SERVER_TRUST), https(ECHO)));
+	}
+
+	@Test
+	void mutualTlsPresentsTheClientCertificate() {
+		assertEcho(mutualTls(PASS), "https://localhost:" + mutualTlsServer.httpsPort() + ECHO);
+	}
+
+	@Test
+	void callersSocketFactoryCarriesTheRequest() throws Exception {
+		assertEcho(new RClientCommunicationBuilder().setCsfReceive(socketFactory()).buildCsf(), https(ECHO));
+	}
+
+	@Test
+	void settingsBuildBothClients() throws Exception {
+		RAliadosSecurity security = new RAliadosSecurity(PASS, PASS, CLIENT_TRUST, CLIENT_KEY, "partner-client");
+		assertEcho(new RestTemplateAliadosComuniticationConfig(new RConnectionConfiguration(2000, 2000, security,
+				SslTypeEnum.MUTUALTLS.getValue(), null)).getClientCommunication(),
+				"https://localhost:" + mutualTlsServer.httpsPort() + ECHO);
+		assertEcho(new RestTemplateAliadosComuniticationConfig(new RConnectionConfiguration(2000, 2000, null,
+				socketFactory())).getClientCommunicationCsf(), https(ECHO));
+	}
+
+	@Test
+	void errorStatusesThrowWithStatusAndBody() {
+		RClientCommunication client = new RClientCommunicationBuilder().build();
+		Map<String, Class<? extends ResponseErrorException>> expected = Map.of("/partner/client-error",
+				ResponseClientErrorException.class, "/partner/server-error", ResponseServerErrorException.class,
+				"/partner/moved", ResponseUndefinedErrorException.class);
+		Map<String, Integer> statuses = Map.of("/partner/client-error", 400, "/partner/server-error", 503,
+				"/partner/moved", 302);
+		expected.forEach((path, type) -> {
+			ResponseErrorException error = assertThrows(type, () -> post(client, http(path)));
+			assertEquals(statuses.get(path), error.getHttpStatus());
+			assertTrue(error.getBody().startsWith("{\"error\": "), error.getBody());
+		});
+	}
+
+	@Test
+	void requestLogsTheExchange() {
+		try (CapturedLog log = new CapturedLog(RRestTemplateLoggerInterceptor.class)) {
+			post(new RClientCommunicationBuilder().setSslType(SslTypeEnum.DISABLED.getValue()).build(), https(ECHO));
+			String text = log.text();
+			for (String expected : List.of("URI         : {} " + https(ECHO), "Method      : {} POST",
+					"Content-Type:\"application/json\"", "Request body: {} {\"partnerId\":\"P-7\"}",
+					"Matched-Stub-Name", "StatusCode  : {} 200", "Total Execution Time: ")) {
+				assertTrue(text.contains(expected), expected);
+			}
+		}
+	}
+
+	@Test
+	void factoriesReturnTheConfiguredRestTemplate() {
+		RRestTemplateLoggerInterceptor interceptor = new RRestTemplateLoggerInterceptor();
+		RTimeOutConfiguration timeOuts = RTimeOutConfigurationFactory.timeOutConfiguration().setConnectTimeout(2000)
+				.setReadTimeTimeOut(2000);
+		RestTemplate template = RRestTemplateClientBuilderFactory.restTemplateClientBuilder(null, CLIENT_TRUST, null,
+				PASS, null, SslTypeEnum.TLS.getValue(), timeOuts, interceptor);
+		RestTemplate csfTemplate = RRestTemplateClientBuilderFactory.restTemplateClientBuilderCsf(interceptor, null, null);
+		for (RestTemplate each : List.of(template, csfTemplate)) {
+			assertEquals(StandardCharsets.ISO_8859_1,
+					((StringHttpMessageConverter) each.getMessageConverters().get(0)).getDefaultCharset());
+			assertEquals(List.of(interceptor), each.getInterceptors());
+		}
+		assertEquals(BODY, template.postForObject(https(ECHO), BODY, Map.class).get("received"));
+		template.setErrorHandler(RRestTemplateClientReponseHandlerFactory.restTemplateClientErrorHandler());
+		assertThrows(ResponseClientErrorException.class,
+				() -> template.postForObject(https("/partner/client-error"), BODY, String.class));
+	}
+
+	// Rules the jobs rest on.
+
+	@Test
+	void headersDefaultToJson() {
+		RClientCommunication client = new RClientCommunicationBuilder().build();
+		Map<?, ?> answer = post(client, http(ECHO));
+		assertEquals("application/json", answer.get("contentType"));
+		assertEquals("application/json;charset=UTF-8", answer.get("accept"));
+
+		HttpHeaders headers = new HttpHeaders();
+		headers.add("X-Partner", "7");
+		assertEquals("application/json", client.request(http(ECHO), BODY, headers, Map.class).get("contentType"));
+		assertEquals(MediaType.APPLICATION_JSON, headers.getContentType());
+	}
+
+	@Test
+	void givenErrorHandlerReplacesTheDefault() {
+		ResponseErrorHandler lenient = new ResponseErrorHandler() {
+			@Override
+			public boolean hasError(ClientHttpResponse response) {
+				return false;
+			}
+		};
+		RClientCommunication client = new RClientCommunicationBuilder().setResponseErrorHandler(lenient).build();
+		assertEquals("{\"error\": \"invalid request\"}",
+				client.request(http("/partner/client-error"), BODY, null, String.class));
+	}
+
+	@Test
+	void failedExchangesGiveInternalServerErrorCode() throws Exception {
+		int closedPort;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closedPort = socket.getLocalPort();
+		}
+		RClientCommunication client = new RClientCommunicationBuilder().build();
+		for (String url : List.of(http("/partner echo"), "http://localhost:" + closedPort + ECHO)) {
+			assertEquals(INTERNALSERVER_ERROR.getCode(), assertThrows(ServerException.class, () -> post(client, url)).getCode());
+		}
+	}
+
+	@Test
+	void storeSetUpFailures() {
+		ClientCommunicationException noKeyStore = assertThrows(ClientCommunicationException.class,
+				() -> new RClientCommunicationBuilder().setSslType(SslTypeEnum.MUTUALTLS.getValue())
+						.setTrustStorePath(CLIENT_TRUST).setTrustStorePass(PASS).build());
+		assertEquals("jks not set for SSL", noKeyStore.getMessage());
+		assertThrows(ClientCommunicationException.class, () -> new RClientCommunicationBuilder()
+				.setSslType(SslTypeEnum.TLS.getValue()).setKeyStorePath(CLIENT_KEY).setKeyStorePass(PASS).build());
+		assertEquals(SSL_ERROR.getCode(), assertThrows(ServerException.class, () -> mutualTls("wrong")).getCode());
+		assertEquals(SSL_ERROR.getCode(), assertThrows(ServerException.class, () -> tls(CLIENT_KEY + ".missing")).getCode());
+	}
+
+	@Test
+	void buildCsfWithoutSocketFactoryPostsOverPlainHttp() {
+		assertEcho(new RClientCommunicationBuilder().buildCsf(), http(ECHO));
+	}
+
+}
