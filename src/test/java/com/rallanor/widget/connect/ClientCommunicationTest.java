@@ -149,19 +149,20 @@ class ClientCommunicationTest {
 				socketFactory())).getClientCommunicationCsf(), https(ECHO));
 	}
 
+	private static void assertErrorStatus(Class<? extends ResponseErrorException> type, String path, int status,
+			String body) {
+		ResponseErrorException error = assertThrows(type, () -> post(new RClientCommunicationBuilder().build(), http(path)));
+		assertEquals(status, error.getHttpStatus());
+		assertEquals(body, error.getBody());
+	}
+
 	@Test
 	void errorStatusesThrowWithStatusAndBody() {
-		RClientCommunication client = new RClientCommunicationBuilder().build();
-		Map<String, Class<? extends ResponseErrorException>> expected = Map.of("/partner/client-error",
-				ResponseClientErrorException.class, "/partner/server-error", ResponseServerErrorException.class,
-				"/partner/moved", ResponseUndefinedErrorException.class);
-		Map<String, Integer> statuses = Map.of("/partner/client-error", 400, "/partner/server-error", 503,
-				"/partner/moved", 302);
-		expected.forEach((path, type) -> {
-			ResponseErrorException error = assertThrows(type, () -> post(client, http(path)));
-			assertEquals(statuses.get(path), error.getHttpStatus());
-			assertTrue(error.getBody().startsWith("{\"error\": "), error.getBody());
-		});
+		assertErrorStatus(ResponseClientErrorException.class, "/partner/client-error", 400, "{\"error\": \"invalid request\"}");
+		assertErrorStatus(ResponseServerErrorException.class, "/partner/server-error", 503,
+				"{\"error\": \"partner unavailable\"}");
+		assertErrorStatus(ResponseUndefinedErrorException.class, "/partner/moved", 302,
+				"{\"error\": \"moved without a location\"}");
 	}
 
 	@Test
