@@ -235,6 +235,10 @@ class ClientCommunicationTest {
 		for (String url : List.of(http("/partner echo"), "http://localhost:" + closedPort + ECHO)) {
 			assertEquals(INTERNALSERVER_ERROR.getCode(), assertThrows(ServerException.class, () -> post(client, url)).getCode());
 		}
+		RClientCommunication slowReader = new RClientCommunicationBuilder().setSslType(SslTypeEnum.DISABLED.getValue())
+				.setReadTimeTimeOut(300).build();
+		assertEquals(INTERNALSERVER_ERROR.getCode(),
+				assertThrows(ServerException.class, () -> post(slowReader, https("/partner/slow"))).getCode());
 	}
 
 	@Test

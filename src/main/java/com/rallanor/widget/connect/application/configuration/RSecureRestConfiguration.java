@@ -139,6 +139,7 @@ public class RSecureRestConfiguration {
         HttpComponentsClientHttpRequestFactory clientHttpRequestFactory =
                 new HttpComponentsClientHttpRequestFactory(httpClient);
         clientHttpRequestFactory.setConnectTimeout(timeOutConfiguration.getConnectTimeout());
+        clientHttpRequestFactory.setReadTimeout(timeOutConfiguration.getReadTimeTimeOut());
         return clientHttpRequestFactory;
     }
 
