@@ -32,6 +32,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Level;
 
 import org.apache.hc.client5.http.ssl.NoopHostnameVerifier;
 import org.apache.hc.client5.http.ssl.SSLConnectionSocketFactory;
@@ -60,20 +61,25 @@ class ClientCommunicationTest {
 
 	private static WireMockServer server;
 	private static WireMockServer mutualTlsServer;
+	private static WireMockServer otherHostServer;
 
 	@BeforeAll
 	static void startStandIn() {
 		server = new WireMockServer(standIn().dynamicPort().dynamicHttpsPort());
 		mutualTlsServer = new WireMockServer(standIn().httpDisabled(true).dynamicHttpsPort().needClientAuth(true)
 				.trustStorePath(SERVER_TRUST).trustStorePassword(PASS).trustStoreType("PKCS12"));
+		// Presents the client's certificate (CN=partner-client), which SERVER_TRUST trusts, for localhost.
+		otherHostServer = new WireMockServer(standIn().httpDisabled(true).dynamicHttpsPort().keystorePath(CLIENT_KEY));
 		server.start();
 		mutualTlsServer.start();
+		otherHostServer.start();
 	}
 
 	@AfterAll
 	static void stopStandIn() {
 		server.stop();
 		mutualTlsServer.stop();
+		otherHostServer.stop();
 	}
 
 	private static WireMockConfiguration standIn() {
@@ -95,6 +101,10 @@ class ClientCommunicationTest {
 
 	private static void assertEcho(RClientCommunication client, String url) {
 		assertEquals(BODY, post(client, url).get("received"));
+	}
+
+	private static String otherHost() {
+		return "https://localhost:" + otherHostServer.httpsPort() + ECHO;
 	}
 
 	private static RClientCommunication tls(String trustStorePath) {
@@ -121,17 +131,22 @@ class ClientCommunicationTest {
 	@Test
 	void disabledSslAcceptsAnyServerCertificate() {
 		assertEcho(new RClientCommunicationBuilder().setSslType(SslTypeEnum.DISABLED.getValue()).build(), https(ECHO));
+		assertThrows(ServerException.class, () -> post(new RClientCommunicationBuilder().setSslType(5).build(), https(ECHO)));
 	}
 
 	@Test
 	void tlsTrustsOnlyTheServersInItsTrustStore() {
 		assertEcho(tls(CLIENT_TRUST), https(ECHO));
 		assertThrows(ServerException.class, () -> post(tls(SERVER_TRUST), https(ECHO)));
+		assertThrows(ServerException.class, () -> post(tls(SERVER_TRUST), otherHost()));
 	}
 
 	@Test
 	void mutualTlsPresentsTheClientCertificate() {
 		assertEcho(mutualTls(PASS), "https://localhost:" + mutualTlsServer.httpsPort() + ECHO);
+		assertThrows(ServerException.class, () -> post(new RClientCommunicationBuilder().setSslType(SslTypeEnum.MUTUALTLS.getValue())
+				.setKeyStorePath(CLIENT_KEY).setKeyStorePass(PASS).setTrustStorePath(SERVER_TRUST).setTrustStorePass(PASS).build(),
+				otherHost()));
 	}
 
 	@Test
@@ -168,13 +183,18 @@ class ClientCommunicationTest {
 	@Test
 	void requestLogsTheExchange() {
 		try (CapturedLog log = new CapturedLog(RRestTemplateLoggerInterceptor.class)) {
-			post(new RClientCommunicationBuilder().setSslType(SslTypeEnum.DISABLED.getValue()).build(), https(ECHO));
+			HttpHeaders headers = new HttpHeaders();
+			headers.setBearerAuth("s3cret");
+			new RClientCommunicationBuilder().setSslType(SslTypeEnum.DISABLED.getValue()).build().request(https(ECHO), BODY,
+					headers, Map.class);
 			String text = log.text();
 			for (String expected : List.of("URI         : {} " + https(ECHO), "Method      : {} POST",
 					"Content-Type:\"application/json\"", "Request body: {} {\"partnerId\":\"P-7\"}",
 					"Matched-Stub-Name", "StatusCode  : {} 200", "Total Execution Time: ")) {
 				assertTrue(text.contains(expected), expected);
 			}
+			assertTrue(log.records.stream().filter(each -> each.getLevel().intValue() >= Level.INFO.intValue())
+					.noneMatch(each -> each.getMessage().contains("s3cret") || each.getMessage().contains("P-7")));
 		}
 	}
 
@@ -247,6 +267,8 @@ class ClientCommunicationTest {
 				() -> new RClientCommunicationBuilder().setSslType(SslTypeEnum.MUTUALTLS.getValue())
 						.setTrustStorePath(CLIENT_TRUST).setTrustStorePass(PASS).build());
 		assertEquals("jks not set for SSL", noKeyStore.getMessage());
+		assertThrows(ClientCommunicationException.class, () -> new RClientCommunicationBuilder()
+				.setSslType(SslTypeEnum.MUTUALTLS.getValue()).setKeyStorePath(CLIENT_KEY).setKeyStorePass(PASS).build());
 		assertThrows(ClientCommunicationException.class, () -> new RClientCommunicationBuilder()
 				.setSslType(SslTypeEnum.TLS.getValue()).setKeyStorePath(CLIENT_KEY).setKeyStorePass(PASS).build());
 		assertEquals(SSL_ERROR.getCode(), assertThrows(ServerException.class, () -> mutualTls("wrong")).getCode());

@@ -27,6 +27,7 @@ class UtilTest {
 				Util.removeKeysFromGson(CARD, new String[] {"holder.name", "holder", "missing.key"}));
 		assertEquals("{\"holder\":\"Ana\",\"card\":{\"pan\":\"4111111111111111\",\"cvv\":\"123\"},\"id\":\"*****7890\"}",
 				Util.maskKeysFromGson(CARD, new String[] {"missing", "card", "id"}));
+		assertEquals("", Util.maskKeysFromGson("", new String[] {"id"}));
 	}
 
 	@Test

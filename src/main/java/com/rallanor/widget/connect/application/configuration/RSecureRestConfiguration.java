@@ -124,9 +124,11 @@ public class RSecureRestConfiguration {
         } else if (sslType == SslTypeEnum.CUSTOM.getValue()) {
             LOGGER.info("CUSTOM");
             csf = csfReceive;
-        } else {
+        } else if (sslType == SslTypeEnum.DISABLED.getValue()) {
             LOGGER.info("disableSSL");
             csf = disableSSL();
+        } else {
+            csf = SSLConnectionSocketFactory.getSocketFactory();
         }
         Registry<ConnectionSocketFactory> socketFactoryRegistry =
                 RegistryBuilder.<ConnectionSocketFactory>create().register("https", csf)
@@ -145,7 +147,7 @@ public class RSecureRestConfiguration {
 
     private SSLConnectionSocketFactory mutualTLS() {
 
-        if (keyStorePass == null || keyStorePath == null) {
+        if (keyStorePass == null || keyStorePath == null || trustStorePass == null || trustStorePath == null) {
             throw new ClientCommunicationException("jks not set for SSL");
         }
         SSLContext sslContext;
@@ -162,7 +164,7 @@ public class RSecureRestConfiguration {
             throw new ServerException(ErrorCodeMessageEnum.SSL_ERROR.getCode(),
                     ErrorCodeMessageEnum.SSL_ERROR.getMessage(), e);
         }
-        return new SSLConnectionSocketFactory(sslContext, new NoopHostnameVerifier());
+        return new SSLConnectionSocketFactory(sslContext);
     }
 
     private SSLConnectionSocketFactory tls() {
@@ -180,7 +182,7 @@ public class RSecureRestConfiguration {
             throw new ServerException(ErrorCodeMessageEnum.SSL_ERROR.getCode(),
                     ErrorCodeMessageEnum.SSL_ERROR.getMessage(), e);
         }
-        return new SSLConnectionSocketFactory(sslContext, new NoopHostnameVerifier());
+        return new SSLConnectionSocketFactory(sslContext);
     }
 
     private static SSLConnectionSocketFactory disableSSL() {

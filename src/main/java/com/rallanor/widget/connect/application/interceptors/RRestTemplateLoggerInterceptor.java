@@ -11,7 +11,8 @@ import org.springframework.http.client.ClientHttpRequestInterceptor;
 import org.springframework.http.client.ClientHttpResponse;
 
 /**
- * Logs each outgoing request, its response and the total execution time.
+ * Logs each outgoing request, its response and the total execution time. Headers and the request
+ * body, which may carry credentials or personal data, are logged at debug level only.
  */
 public class RRestTemplateLoggerInterceptor implements ClientHttpRequestInterceptor {
 
@@ -34,8 +35,8 @@ public class RRestTemplateLoggerInterceptor implements ClientHttpRequestIntercep
                 "===========================Begin Request================================================");
         LOGGER.info("URI         : {}", request.getURI().toString());
         LOGGER.info("Method      : {}", request.getMethod() != null ? request.getMethod().name() : "");
-        LOGGER.info("Headers     : {}", request.getHeaders().toString());
-        LOGGER.info("Request body: {}", new String(body, StandardCharsets.UTF_8));
+        LOGGER.debug("Headers     : {}", request.getHeaders().toString());
+        LOGGER.debug("Request body: {}", new String(body, StandardCharsets.UTF_8));
         LOGGER.info(
                 "==========================End Request================================================");
     }
@@ -43,7 +44,7 @@ public class RRestTemplateLoggerInterceptor implements ClientHttpRequestIntercep
     private void traceResponse(ClientHttpResponse response) throws IOException {
         LOGGER.info(
                 "===========================Begin Response================================================");
-        LOGGER.info("Headers     : {}", response.getHeaders().toString());
+        LOGGER.debug("Headers     : {}", response.getHeaders().toString());
         LOGGER.info("StatusCode  : {}", response.getStatusCode().toString());
         LOGGER.info("StatusText  : {}", response.getStatusText());
         LOGGER.info(

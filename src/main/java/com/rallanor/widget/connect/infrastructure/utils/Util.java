@@ -14,7 +14,7 @@ public class Util {
     public static String removeKeysFromGson(String jsonString, String[] keys) {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         JsonElement jelem = gson.fromJson(jsonString, JsonElement.class);
-        if (jelem == null) {
+        if (jelem == null || !jelem.isJsonObject()) {
             return jsonString;
         }
         JsonObject jobj = jelem.getAsJsonObject();
@@ -45,6 +45,9 @@ public class Util {
     public static String maskKeysFromGson(String jsonString, String[] keys) {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         JsonElement jelem = gson.fromJson(jsonString, JsonElement.class);
+        if (jelem == null || !jelem.isJsonObject()) {
+            return jsonString;
+        }
         JsonObject jobj = jelem.getAsJsonObject();
         for (String key : keys) {
             try {
