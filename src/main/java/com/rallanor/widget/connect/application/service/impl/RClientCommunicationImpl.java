@@ -70,8 +70,8 @@ public class RClientCommunicationImpl implements RClientCommunication {
 			return response.getBody();
 
 		} catch (RestClientException | URISyntaxException e) {
-			LOGGER.error("Rest or ", " Uri error == ", (Exception) e, true);
-	        throw new ServerException(ErrorCodeMessageEnum.INTERNALSERVER_ERROR.getCode(), e.getMessage(), (Exception) e);
+			LOGGER.error("Rest or ", " Uri error == ", e, true);
+	        throw new ServerException(ErrorCodeMessageEnum.INTERNALSERVER_ERROR.getCode(), e.getMessage(), e);
 		}
 		
 	}

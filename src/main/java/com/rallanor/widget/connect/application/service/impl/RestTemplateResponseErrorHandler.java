@@ -33,7 +33,6 @@ public class RestTemplateResponseErrorHandler implements ResponseErrorHandler {
     public void handleError(ClientHttpResponse response)
             throws IOException {
     	  int status = response.getStatusCode().value();
-    	  response.getHeaders();
           
           if (response.getStatusCode().is4xxClientError()) {
         	  //Lanza una exception cuando error del cliente
