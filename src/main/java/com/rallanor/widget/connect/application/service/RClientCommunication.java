@@ -7,6 +7,6 @@ import org.springframework.http.HttpHeaders;
  */
 public interface RClientCommunication {
 
-    <T, U> U request(final String url, final T body, final HttpHeaders headers, final Class<U> responseEntity);
+    <T, U> U request(final String url, final T body, final HttpHeaders headers, final Class<U> classToDeserialize);
 
 }

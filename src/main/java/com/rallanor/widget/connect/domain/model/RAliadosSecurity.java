@@ -13,7 +13,7 @@ public class RAliadosSecurity {
 	/**
 	 * Alias of the certificate to present in mutual TLS, passed to setKeystoreAlias.
 	 */
-	private String kesytoreAlias;
+	private String keystoreAlias;
 	
 	public RAliadosSecurity() {
 		
@@ -30,13 +30,13 @@ public class RAliadosSecurity {
 		this.pathKeyStore = pathKeyStore;
 	}
 	
-	public RAliadosSecurity(String trustStore, String keyStore, String pathTrustStore, String pathKeyStore, String kesytoreAlias) {
+	public RAliadosSecurity(String trustStore, String keyStore, String pathTrustStore, String pathKeyStore, String keystoreAlias) {
 		super();
 		this.trustStore = trustStore;
 		this.keyStore = keyStore;
 		this.pathTrustStore = pathTrustStore;
 		this.pathKeyStore = pathKeyStore;
-		this.kesytoreAlias = kesytoreAlias;
+		this.keystoreAlias = keystoreAlias;
 	}
 
 	public String getTrustStore() {
@@ -72,11 +72,11 @@ public class RAliadosSecurity {
 	}
 
 	public String getKesytoreAlias() {
-		return kesytoreAlias;
+		return keystoreAlias;
 	}
 
-	public void setKesytoreAlias(String kesytoreAlias) {
-		this.kesytoreAlias = kesytoreAlias;
+	public void setKesytoreAlias(String keystoreAlias) {
+		this.keystoreAlias = keystoreAlias;
 	}
 	
 }

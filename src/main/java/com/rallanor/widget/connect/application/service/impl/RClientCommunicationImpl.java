@@ -38,7 +38,7 @@ public class RClientCommunicationImpl implements RClientCommunication {
 	 * Envia una peticion POST; si no se reciben headers se usan headers json por defecto, y si no traen content-type se asigna json.
 	 */
 	@Override
-	public <T, U> U request(String relativeUrl, T body, HttpHeaders headers, Class<U> classToDeserialize) {
+	public <T, U> U request(String url, T body, HttpHeaders headers, Class<U> classToDeserialize) {
 		// send the request and receive response
 		ResponseEntity<U> response = null;
 		HttpEntity<T> requestWithHeaders ;
@@ -63,7 +63,7 @@ public class RClientCommunicationImpl implements RClientCommunication {
 			requestWithHeaders = new HttpEntity<>(body, headers);
 			// The string goes straight into new URI, so a malformed value ends up as a
 			// ServerException.
-			response = client.exchange(new URI(relativeUrl), HttpMethod.POST, requestWithHeaders,
+			response = client.exchange(new URI(url), HttpMethod.POST, requestWithHeaders,
 					classToDeserialize);
 			
 			// The body can be null when the response has no content.
